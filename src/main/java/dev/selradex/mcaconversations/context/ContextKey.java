@@ -1,0 +1,4 @@
+package dev.selradex.mcaconversations.context;
+
+public record ContextKey<T>(String name, Class<T> type) {
+}
