@@ -12,6 +12,6 @@ public final class ContentGenerationListener implements ResourceManagerReloadLis
     @Override
     public void onResourceManagerReload(ResourceManager resourceManager) {
         McaConversations.LOGGER.info("Conversation content generation {} published.",
-                Long.valueOf(ContentGeneration.advance()));
+                ContentGeneration.advance());
     }
 }
